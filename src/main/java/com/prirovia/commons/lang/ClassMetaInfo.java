@@ -191,7 +191,18 @@ public class ClassMetaInfo {
     public boolean hasModifiers(int ... modifiers) {
         // For nested classes these bits can include PRIVATE, PROTECTED and STATIC. Top-level
         // classes never carry them.
-        int klassModifiers = this.klass.getModifiers();
+        return hasModifiers(this.klass.getModifiers(), modifiers);
+    }
+
+    /**
+     * return whether or not the given modifier bits, of a class or of a method,
+     * hold all of the given modifiers.
+     * 
+     * @param klassModifiers the modifier bits to test
+     * @param modifiers the modifiers to test the bits against
+     * @return true if the bits hold all of the given modifiers, false otherwise
+     */
+    static boolean hasModifiers(int klassModifiers, int[] modifiers) {
         boolean result = true;
         // A null or empty list matches any class. Every listed modifier must be present.
         if (modifiers != null) {

@@ -27,6 +27,13 @@ public class FilteredIterator<E>
   private E nextElement;
 
   /**
+   * True after each call to next: the next element is looked up only when
+   * needed, so that the contained iterator stays on the element next returned
+   * for remove.
+   */
+  private boolean isNextPending;
+
+  /**
    * Constructor for FilteredIterator.
    * 
    * @param iterator
@@ -47,6 +54,12 @@ public class FilteredIterator<E>
   @Override
   public boolean hasNext()
   {
+    if (this.isNextPending)
+    {
+      this.nextElement = this.getFilteredNext();
+      this.isNextPending = false;
+    }
+
     return this.nextElement != null;
   }
 
@@ -56,7 +69,7 @@ public class FilteredIterator<E>
   @Override
   public E next()
   {
-    if (this.nextElement == null)
+    if (!this.hasNext())
     {
       // There is no next element...
       throw new NoSuchElementException();
@@ -65,8 +78,8 @@ public class FilteredIterator<E>
     // Get the next element...
     E result = this.nextElement;
 
-    // Get the next element for the following call to next...
-    this.nextElement = this.getFilteredNext();
+    // Look up the next element on the following call to hasNext...
+    this.isNextPending = true;
 
     return result;
   }
@@ -77,6 +90,12 @@ public class FilteredIterator<E>
   @Override
   public void remove()
   {
+    if (!this.isNextPending)
+    {
+      // The contained iterator has moved past the element next returned...
+      throw new IllegalStateException("remove must follow next directly");
+    }
+
     this.iterator.remove();
   }
 
