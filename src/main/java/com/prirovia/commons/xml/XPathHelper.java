@@ -52,7 +52,9 @@ public class XPathHelper {
 
         XPathFactory factory = XPathFactory.newInstance();
         XPath xpath = factory.newXPath();
-        xpath.setNamespaceContext(namespaceContext);
+        if (namespaceContext != null) {
+            xpath.setNamespaceContext(namespaceContext);
+        }
 
         InputSource xmlSource = new InputSource(xmlStream);
         Object result = null;
