@@ -1,5 +1,7 @@
 package com.prirovia.commons.valueobjects;
 
+import com.prirovia.commons.beans.BeanHelper;
+import com.prirovia.commons.beans.BeanHelperException;
 import com.prirovia.commons.lang.CompareToHelper;
 import com.prirovia.commons.lang.EqualsHelper;
 import com.prirovia.commons.lang.HashCodeHelper;
@@ -25,14 +27,24 @@ public abstract class AbstractValueObject implements ValueObject {
         return result;
     }
 
+    /**
+     * Compares as JavaBeans, property by property in name order, as equals does.
+     */
     @Override
     public int compareTo(ValueObject vo) {
-        return CompareToHelper.compareTo(this, vo);
+        int result = 0;
+        try {
+            String[] propertyNames = BeanHelper.getPropertyNames(getClass()).toArray(new String[0]);
+            result = CompareToHelper.compareTo(this, vo, propertyNames);
+        } catch (BeanHelperException e) {
+            LOG.error(e.getMessage(), e);
+        }
+        return result;
     }
 
     /**
-     * equals and hashCode both compare as JavaBeans through the helpers; change them together so
-     * equal objects hash alike.
+     * equals, hashCode and compareTo all compare as JavaBeans through the helpers; change them
+     * together so equal objects hash alike and compare as 0.
      */
     @Override
     public boolean equals(Object o) {
