@@ -20,7 +20,8 @@ public class ClassLoaderHelper {
 
     private static final Logger LOG = LoggerFactory.getLogger(ClassLoaderHelper.class);
     
-    private static final String[] DEFAULT_INCLUDES = new String[0];
+    // The empty prefix starts every name, so by default every name is included.
+    private static final String[] DEFAULT_INCLUDES = new String[] { "" };
     private static final String[] DEFAULT_EXCLUDES = new String[0];
 
     /**
@@ -34,7 +35,7 @@ public class ClassLoaderHelper {
 
         public StringListPredicate(final String[] includes, final String[] excludes) {
             super();
-            // A null array is replaced by an empty one so the loops never see null.
+            // A null array is replaced by its default so the loops never see null.
             if (includes != null) {
                 this.includes = includes;
             } else {
