@@ -1,7 +1,9 @@
 package com.prirovia.commons.util;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Wraps a collection and provides filtered access to the collection contents.
@@ -219,25 +221,38 @@ public class FilteredCollection<E>
   }
 
   /**
-   * This method is unsupported.
-   * 
    * @see java.util.Collection#toArray()
    */
   @Override
   public Object[] toArray()
   {
-    return null;
+    return toList().toArray();
   }
 
   /**
-   * This method is unsupported.
-   * 
    * @see java.util.Collection#toArray(Object[])
    */
   @Override
   public <T> T[] toArray(T[] array)
   {
-    return null;
+    return toList().toArray(array);
+  }
+
+  /**
+   * Copies the elements that pass the filter, in iteration order.
+   * 
+   * @return The copy.
+   */
+  private List<E> toList()
+  {
+    List<E> result = new ArrayList<E>();
+
+    for (E element: this)
+    {
+      result.add(element);
+    }
+
+    return result;
   }
 
   /**

@@ -1,8 +1,10 @@
 package com.prirovia.commons.util;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -54,6 +56,17 @@ class FilteredCollectionTest {
         assertEquals(List.of(1, 3, 5), source);
         assertTrue(even.isEmpty());
         assertTrue(new FilteredCollection<Object>(new ArrayList<>(List.of(1)), Predicate.ALWAYS_FALSE).isEmpty());
+    }
+
+    @Test
+    void arraysAndCopiesHoldWhatPasses() {
+        FilteredCollection<Integer> even = new FilteredCollection<>(source, EVEN);
+        assertArrayEquals(new Object[] {2, 4, 6}, even.toArray());
+        Integer[] large = {9, 9, 9, 9};
+        assertSame(large, even.toArray(large));
+        assertArrayEquals(new Integer[] {2, 4, 6, null}, large);
+        assertArrayEquals(new Integer[] {2, 4, 6}, even.toArray(new Integer[0]));
+        assertEquals(List.of(2, 4, 6), new ArrayList<>(new FilteredList<>(source, EVEN)));
     }
 
     @Test
