@@ -92,9 +92,20 @@ public final class StringUtils {
     return result;
   }
 
-  // TODO: implement
+  /**
+   * Puts pad before s until it is targetLength long: pad("7", 3, '0') gives "007". s as long as
+   * targetLength or longer comes back unchanged.
+   */
   public static String pad(String s, int targetLength, char pad) {
-    throw new RuntimeException();
+    if (s == null) {
+      throw new NullParameterException("s");
+    }
+    StringBuilder sb = new StringBuilder();
+    while (sb.length() + s.length() < targetLength) {
+      sb.append(pad);
+    }
+    sb.append(s);
+    return sb.toString();
   }
 
   /**
