@@ -116,7 +116,7 @@ public final class BeanHelper {
 			PropertyDescriptor pd = null;
 			while(propertyIterator.hasNext()){
 				pd = (PropertyDescriptor)propertyIterator.next();
-				System.out.println("checking pd "+ToStringHelper.toString(pd));
+				System.out.println("checking pd "+pd.getName());
 				// Names match exactly and case-sensitively, and the first match wins.
 				if(pd.getName().equals(propertyName)){
 					result = pd;
@@ -124,7 +124,7 @@ public final class BeanHelper {
 				}
 			}
 		}
-		System.out.println("for element "+element.getSimpleName()+" pd is "+ToStringHelper.toString(result));
+		System.out.println("for element "+element.getSimpleName()+" pd is "+(result == null ? null : result.getName()));
 		return result;
 	}
 	
