@@ -107,10 +107,7 @@ public class MathUtils {
     public static Double random(final Double min, final Double max) {
         final double minValue = ((min != null) ? min : -Double.MAX_VALUE);
         final double maxValue = ((max != null) ? max : Double.MAX_VALUE);
-        if (!(minValue <= maxValue)) {
-            throw new IllegalArgumentException(String.format("min must be <= max, min was %s, max was %s",
-                    minValue, maxValue));
-        }
+        checkBounds(minValue, maxValue);
 
         final double fraction = RANDOM.nextDouble();
         // Weighting each bound, rather than scaling their difference, cannot overflow to infinity.

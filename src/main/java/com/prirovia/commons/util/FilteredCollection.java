@@ -3,7 +3,6 @@ package com.prirovia.commons.util;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.List;
 
 /**
  * Wraps a collection and provides filtered access to the collection contents.
@@ -226,7 +225,7 @@ public class FilteredCollection<E>
   @Override
   public Object[] toArray()
   {
-    return toList().toArray();
+    return CollectionUtils.filter(new ArrayList<E>(source), filter).toArray();
   }
 
   /**
@@ -235,24 +234,7 @@ public class FilteredCollection<E>
   @Override
   public <T> T[] toArray(T[] array)
   {
-    return toList().toArray(array);
-  }
-
-  /**
-   * Copies the elements that pass the filter, in iteration order.
-   * 
-   * @return The copy.
-   */
-  private List<E> toList()
-  {
-    List<E> result = new ArrayList<E>();
-
-    for (E element: this)
-    {
-      result.add(element);
-    }
-
-    return result;
+    return CollectionUtils.filter(new ArrayList<E>(source), filter).toArray(array);
   }
 
   /**
