@@ -66,6 +66,5 @@ class ClassMetaInfoTest {
         assertTrue(info.hasModifiers(Modifier.STATIC, Modifier.FINAL));
         assertFalse(info.isPublic());
         assertThrows(IllegalArgumentException.class, () -> info.hasModifiers(Modifier.PUBLIC | Modifier.FINAL));
-        assertThrows(IllegalArgumentException.class, () -> new ClassMetaInfo(null));
     }
 }

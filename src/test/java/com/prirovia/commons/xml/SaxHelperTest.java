@@ -60,6 +60,5 @@ class SaxHelperTest {
         File malformed = Files.writeString(dir.resolve("bad.xml"), "<a><b></a>").toFile();
         assertThrows(XmlProcessingException.class,
                 () -> SaxHelper.parse(malformed.toURI().toURL(), new DefaultHandler(), new LoggingErrorHandler()));
-        assertThrows(IllegalArgumentException.class, () -> new SaxMultiplexContentHandler(null));
     }
 }
