@@ -269,7 +269,7 @@ public class JavaDocHelper {
         
         // Setters and getXxx accessors share a three-letter prefix, so both strip three
         // characters. For example "setFirstName" becomes "FirstName" and then "firstName".
-        if ( isJavaBeanSetterMethod( methodDoc) || isJavaBeanNonBooleanGetterMethod( methodDoc)) {
+        if ( ( isJavaBeanSetterMethod( methodDoc) || isJavaBeanNonBooleanGetterMethod( methodDoc)) && methodDoc.name().length() > 3) {
             
             propertyName = methodDoc.name();
             propertyName = propertyName.substring( 3);
@@ -277,7 +277,7 @@ public class JavaDocHelper {
             propertyName = Character.toLowerCase( propertyName.charAt( 0)) + 
                     propertyName.substring( 1);
             
-        } else if ( isJavaBeanBooleanGetterMethod( methodDoc)) {
+        } else if ( isJavaBeanBooleanGetterMethod( methodDoc) && methodDoc.name().length() > 2) {
             
             // Strips the two-letter prefix, so "isActive" becomes "active".
             propertyName = methodDoc.name();
@@ -287,7 +287,8 @@ public class JavaDocHelper {
             
         } else {
             
-            // Methods that fail the public, non-abstract and non-static checks also end up here.
+            // Methods that fail the public, non-abstract and non-static checks also end up here,
+            // and so do methods named only get, set or is, which name no property.
             throw new JavaDocHelperException( String.format("method %s in class %s is not a recognized Java Bean accessor or mutator", methodDoc.name(), methodDoc.containingClass().name()));
             
         }

@@ -131,19 +131,15 @@ public final class CompareToHelper {
     }
 
     /**
-     * Returns only -1, 0 or 1, taken from the sign of d1 - d2. For example, 2.5 and 1.0 give 1.
+     * Returns only -1, 0 or 1. For example, 2.5 and 1.0 give 1. 0.0 and -0.0 compare as 0, and NaN
+     * orders after every other value, as in Double.compare.
      */
     public static int compareTo(final double d1, final double d2) {
         LOG.trace("invoked with: {}, {}", d1, d2);
 
         int result = 0;
-        final double diff = d1 - d2;
-        if (diff != 0) {
-            if (diff > 0) {
-                result = 1;
-            } else {
-                result = -1;
-            }
+        if (d1 != d2) {
+            result = Double.compare(d1, d2);
         }
 
         LOG.trace("result: {}", result);
@@ -180,13 +176,9 @@ public final class CompareToHelper {
         LOG.trace("invoked with: {}, {}", f1, f2);
 
         int result = 0;
-        final float diff = f1 - f2;
-        if (diff != 0) {
-            if (diff > 0) {
-                result = 1;
-            } else {
-                result = -1;
-            }
+        // As in the double overload, 0.0F and -0.0F compare as 0 and NaN orders last.
+        if (f1 != f2) {
+            result = Float.compare(f1, f2);
         }
 
         LOG.trace("result: {}", result);
@@ -219,12 +211,12 @@ public final class CompareToHelper {
     }
 
     /**
-     * Returns the raw difference, so 3 and 7 give -4, not -1.
+     * Returns only -1, 0 or 1, so 3 and 7 give -1.
      */
     public static int compareTo(final int i1, final int i2) {
         LOG.trace("invoked with: {}, {}", i1, i2);
 
-        final int result = i1 - i2;
+        final int result = Integer.compare(i1, i2);
 
         LOG.trace("result: {}", result);
         return result;
@@ -257,16 +249,7 @@ public final class CompareToHelper {
     public static int compareTo(final long l1, final long l2) {
         LOG.trace("invoked with: {}, {}", l1, l2);
 
-        int result = 0;
-        // The long difference is reduced to -1, 0 or 1 because it cannot be returned as an int.
-        final long diff = l1 - l2;
-        if (diff != 0) {
-            if (diff > 0) {
-                result = 1;
-            } else {
-                result = -1;
-            }
-        }
+        final int result = Long.compare(l1, l2);
 
         LOG.trace("result: {}", result);
         return result;
@@ -299,7 +282,7 @@ public final class CompareToHelper {
     /**
      * Null orders before non-null. Identical or equal objects give 0. Otherwise the Comparable
      * order is used when ClassHelper reports that both classes implement Comparable, and the hash
-     * code difference is used if not.
+     * code order is used if not.
      */
     public static int compareTo(final Object o1, final Object o2) {
         LOG.trace("invoked with: {}, {}", o1, o2);
@@ -319,7 +302,7 @@ public final class CompareToHelper {
                         } else {
                             LOG.warn("using hashcodes to compare objects of type {} and {}", o1class, o2class);
                             // Unequal objects whose hash codes match compare as 0 here.
-                            result = o1.hashCode() - o2.hashCode();
+                            result = Integer.compare(o1.hashCode(), o2.hashCode());
                         }
                     } else {
                         LOG.trace("args failed equality test");

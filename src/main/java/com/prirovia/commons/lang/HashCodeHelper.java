@@ -19,7 +19,7 @@ public final class HashCodeHelper {
     private static final int MULTIPLIER = 37;
     private static final int SEED = 17;
 
-    private static final Logger LOG = LoggerFactory.getLogger(EqualsHelper.class);
+    private static final Logger LOG = LoggerFactory.getLogger(HashCodeHelper.class);
 
     /**
      * Adds up the property value hashes, so the order of the properties does not affect the
@@ -96,8 +96,9 @@ public final class HashCodeHelper {
 
     public static int hashCode(final float f) {
         // floatToIntBits maps every NaN to a single pattern, so float arrays that Arrays.equals
-        // reports as equal also hash alike.
-        return Float.floatToIntBits(f);
+        // reports as equal also hash alike. Adding 0.0F turns -0.0F into 0.0F, which
+        // EqualsHelper's == finds equal to it.
+        return Float.floatToIntBits(f + 0.0F);
     }
 
     public static int hashCode(final float[] f) {
@@ -112,8 +113,9 @@ public final class HashCodeHelper {
     }
 
     public static int hashCode(final double d) {
-        // Uses the bit pattern and then the long fold, in the same way as Double.hashCode.
-        return hashCode(Double.doubleToLongBits(d));
+        // Uses the bit pattern and then the long fold, in the same way as Double.hashCode, after
+        // adding 0.0 turns -0.0 into 0.0 as in the float overload.
+        return hashCode(Double.doubleToLongBits(d + 0.0));
     }
 
     public static int hashCode(final double[] d) {

@@ -188,7 +188,7 @@ public final class ColorUtils
      *
      * @return The XYZ color values for the given LAB color values.
      */
-    private static float[] labToXyz(float[] rawLab)
+    private static synchronized float[] labToXyz(float[] rawLab)
     {
         float[] result = null;
 
@@ -252,14 +252,14 @@ public final class ColorUtils
      */
     private void init()
     {
-        try
-        {
+        try (
             InputStream rgbProfileInputStream =
                 this.getClass().getResourceAsStream(
                     "/resources/rgb-color.icm");
             InputStream cmykProfileInputStream =
                 this.getClass().getResourceAsStream(
-                    "/resources/cmyk-color.icm");
+                    "/resources/cmyk-color.icm"))
+        {
 
             ColorUtils.rgbProfile = ICC_Profile.getInstance(
                 rgbProfileInputStream);

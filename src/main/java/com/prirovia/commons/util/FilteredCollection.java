@@ -79,7 +79,7 @@ public class FilteredCollection<E>
   @Override
   public void clear()
   {
-    source.clear();
+    source.removeIf(filter::evaluate);
   }
 
   /**

@@ -27,6 +27,11 @@ public class FilteredIterator<E>
   private E nextElement;
 
   /**
+   * True while nextElement holds an element, which may be null.
+   */
+  private boolean isNextFound;
+
+  /**
    * True after each call to next: the next element is looked up only when
    * needed, so that the contained iterator stays on the element next returned
    * for remove.
@@ -60,7 +65,7 @@ public class FilteredIterator<E>
       this.isNextPending = false;
     }
 
-    return this.nextElement != null;
+    return this.isNextFound;
   }
 
   /**
@@ -107,6 +112,7 @@ public class FilteredIterator<E>
   private E getFilteredNext()
   {
     E filteredNext = null;
+    this.isNextFound = false;
 
     while (this.iterator.hasNext())
     {
@@ -114,6 +120,7 @@ public class FilteredIterator<E>
       if (this.filter.evaluate(element))
       {
         filteredNext = element;
+        this.isNextFound = true;
         break;
       }
     }

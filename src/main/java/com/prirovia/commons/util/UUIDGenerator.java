@@ -1,7 +1,9 @@
 package com.prirovia.commons.util;
 
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
+import java.nio.ByteBuffer;
 import java.security.SecureRandom;
 import java.util.StringTokenizer;
 
@@ -60,7 +62,7 @@ public final class UUIDGenerator
      *
      * @return uuid String.
      */
-    public static String generate()
+    public static synchronized String generate()
     {
         if (singleton == null)
         {
@@ -122,18 +124,30 @@ public final class UUIDGenerator
      */
     private long getLong(InetAddress inet)
     {
-        // put all IP address pieces in correct order
-        // 192.168.0.205 : 192168000205
+        long result;
 
-        StringTokenizer st = new StringTokenizer(inet.getHostAddress(), ".");
-        String paddedAddress = "";
-        while(st.hasMoreTokens())
+        if (inet instanceof Inet4Address)
         {
-            String temp = st.nextToken();
-            while(temp.length() < 3) temp = '0' + temp;
-            paddedAddress += temp;
+            // put all IP address pieces in correct order
+            // 192.168.0.205 : 192168000205
+
+            StringTokenizer st = new StringTokenizer(inet.getHostAddress(), ".");
+            String paddedAddress = "";
+            while(st.hasMoreTokens())
+            {
+                String temp = st.nextToken();
+                while(temp.length() < 3) temp = '0' + temp;
+                paddedAddress += temp;
+            }
+
+            result = Long.parseLong(paddedAddress);
+        }
+        else
+        {
+            // an IPv6 address has no dotted form: its last eight bytes stand in
+            result = ByteBuffer.wrap(inet.getAddress(), 8, 8).getLong();
         }
 
-        return Long.parseLong(paddedAddress);
+        return result;
     }
 }

@@ -30,9 +30,19 @@ public final class SchemaHelper {
 
     public static Schema createSchema(String schemaResourcePath, String schemaType) throws XmlProcessingException {
         // Resolved against this class's package unless it starts with a slash; a missing resource
-        // yields a null stream, which is passed on. The stream is not closed here.
+        // yields a null stream, which is passed on. The stream is closed here.
         InputStream xsdInput = SchemaHelper.class.getResourceAsStream(schemaResourcePath);
-        return createSchema(xsdInput, schemaType);
+        try {
+            return createSchema(xsdInput, schemaType);
+        } finally {
+            if (xsdInput != null) {
+                try {
+                    xsdInput.close();
+                } catch (IOException e) {
+                    LOG.warn(e.getMessage(), e);
+                }
+            }
+        }
     }
 
     public static Schema createSchema(InputStream schemaInputStream) throws XmlProcessingException {

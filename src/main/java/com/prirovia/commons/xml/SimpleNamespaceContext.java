@@ -103,7 +103,8 @@ public class SimpleNamespaceContext implements NamespaceContext {
 
     @Override
     public Iterator<String> getPrefixes(String namespaceURI) {
-    	return mappings.keySet().iterator();
+    	return CollectionUtils.filter(mappings,
+    			mapping -> mapping.getValue().equals(namespaceURI)).keySet().iterator();
     }
 
 }

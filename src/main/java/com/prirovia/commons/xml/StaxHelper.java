@@ -8,6 +8,7 @@ import javax.xml.stream.XMLEventReader;
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
 import javax.xml.stream.events.XMLEvent;
+import javax.xml.stream.util.EventReaderDelegate;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -28,7 +29,19 @@ public final class StaxHelper {
         InputStream inputStream = null;
         try {
             inputStream = xmlSourceUrl.openStream();
-            eventReader = factory.createXMLEventReader(inputStream);
+            final InputStream source = inputStream;
+            // closing the reader alone leaves its stream open, so this reader closes both
+            eventReader = new EventReaderDelegate(factory.createXMLEventReader(inputStream)) {
+                @Override
+                public void close() throws XMLStreamException {
+                    super.close();
+                    try {
+                        source.close();
+                    } catch (IOException e) {
+                        throw new XMLStreamException(e);
+                    }
+                }
+            };
 
         } catch (IOException e) {
             throw new XmlProcessingException(e);
@@ -51,14 +64,22 @@ public final class StaxHelper {
     public static void parse(URL xmlUrlSource, XmlEventHandler eventHandler)
             throws XmlProcessingException {
         XMLEventReader xmlEventReader = getXmlEventReader(xmlUrlSource);
-        while (xmlEventReader.hasNext()) {
-            XMLEvent event = null;
-            try {
-                event = xmlEventReader.nextEvent();
-            } catch (XMLStreamException e) {
-                throw new XmlProcessingException(e);
+        try {
+            while (xmlEventReader.hasNext()) {
+                XMLEvent event = null;
+                try {
+                    event = xmlEventReader.nextEvent();
+                } catch (XMLStreamException e) {
+                    throw new XmlProcessingException(e);
+                }
+                eventHandler.handleEvent(event);
             }
-            eventHandler.handleEvent(event);
+        } finally {
+            try {
+                xmlEventReader.close();
+            } catch (XMLStreamException e) {
+                LOG.warn(e.getMessage(), e);
+            }
         }
     }
 

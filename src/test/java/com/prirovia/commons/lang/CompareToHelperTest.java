@@ -19,11 +19,27 @@ class CompareToHelperTest {
         }
     }
 
+    /**
+     * An object that is no Comparable, so that only its hash code orders it.
+     */
+    private static Object hashedAs(int hashCode) {
+        return new Object() {
+            @Override
+            public int hashCode() {
+                return hashCode;
+            }
+        };
+    }
+
     @Test
     void primitivesOrderByValue() {
         before(CompareToHelper.compareTo(false, true), CompareToHelper.compareTo(1.0, 2.5), CompareToHelper.compareTo(1.0F, 2.5F),
-                CompareToHelper.compareTo(3, 7), CompareToHelper.compareTo(Long.MIN_VALUE + 1, 1L));
+                CompareToHelper.compareTo(Integer.MIN_VALUE, 1), CompareToHelper.compareTo(-2L, Long.MAX_VALUE));
         assertEquals(0, CompareToHelper.compareTo(true, true));
+        assertEquals(0, CompareToHelper.compareTo(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY));
+        assertEquals(0, CompareToHelper.compareTo(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
+        assertEquals(1, CompareToHelper.compareTo(Double.NaN, 1.0));
+        assertEquals(1, CompareToHelper.compareTo(Float.NaN, 1.0F));
     }
 
     @Test
@@ -59,9 +75,7 @@ class CompareToHelperTest {
         before(CompareToHelper.compareTo("a", "b"), CompareToHelper.compareTo(null, "a"),
                 CompareToHelper.compareTo((Object) 1, (Object) 2), CompareToHelper.compareTo((Object) null, (Object) 2));
         assertEquals(0, CompareToHelper.compareTo((Object) "a", (Object) "a"));
-        Object first = new Object();
-        Object second = new Object();
-        assertEquals(first.hashCode() - second.hashCode(), CompareToHelper.compareTo(first, second));
+        before(CompareToHelper.compareTo(hashedAs(-2), hashedAs(Integer.MAX_VALUE)));
     }
 
     @Test

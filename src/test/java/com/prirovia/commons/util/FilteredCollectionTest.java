@@ -55,6 +55,9 @@ class FilteredCollectionTest {
         assertTrue(even.removeAll(List.of(3, 4)));
         assertEquals(List.of(1, 3, 5), source);
         assertTrue(even.isEmpty());
+        even.add(8);
+        even.clear();
+        assertEquals(List.of(1, 3, 5), source);
         assertTrue(new FilteredCollection<Object>(new ArrayList<>(List.of(1)), Predicate.ALWAYS_FALSE).isEmpty());
     }
 

@@ -2,9 +2,13 @@ package com.prirovia.commons.xml;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -13,7 +17,6 @@ import javax.xml.stream.events.EndElement;
 import javax.xml.stream.events.StartElement;
 
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 class StaxHelperTest {
 
@@ -54,9 +57,30 @@ class StaxHelperTest {
     }
 
     @Test
-    void commentIsAnUnknownEvent(@TempDir Path dir) throws Exception {
-        Path commented = Files.writeString(dir.resolve("c.xml"), "<a><!-- note --></a>");
-        assertThrows(IllegalStateException.class, () -> StaxHelper.parse(commented.toUri().toURL(), new Recorder()));
+    void commentIsAnUnknownEventAndTheStreamIsClosed() throws Exception {
+        boolean[] closed = {false};
+        URL commented = new URL(null, "test:commented", new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) {
+                return new URLConnection(url) {
+                    @Override
+                    public void connect() {
+                    }
+
+                    @Override
+                    public InputStream getInputStream() {
+                        return new ByteArrayInputStream("<a><!-- note --></a>".getBytes()) {
+                            @Override
+                            public void close() {
+                                closed[0] = true;
+                            }
+                        };
+                    }
+                };
+            }
+        });
+        assertThrows(IllegalStateException.class, () -> StaxHelper.parse(commented, new Recorder()));
+        assertTrue(closed[0], "stream closed");
         assertThrows(IllegalArgumentException.class, () -> StaxHelper.parse(null, new Recorder()));
     }
 }

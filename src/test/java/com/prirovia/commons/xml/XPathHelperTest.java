@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,9 +27,13 @@ class XPathHelperTest {
     void prefixesResolveThroughSimpleNamespaceContext() throws Exception {
         SimpleNamespaceContext context = new SimpleNamespaceContext();
         context.bind("p", "urn:p");
+        context.bind("q", "urn:q");
         assertEquals("x", XPathHelper.evaluate(xml("<a xmlns=\"urn:p\"><b>x</b></a>"), "/p:a/p:b", context));
         assertEquals("urn:p", context.getNamespaceURI("p"));
         assertEquals("p", context.getPrefix("urn:p"));
+        List<String> prefixes = new ArrayList<>();
+        context.getPrefixes("urn:p").forEachRemaining(prefixes::add);
+        assertEquals(List.of("p"), prefixes);
         assertEquals("", context.getNamespaceURI("unbound"));
 
         SimpleNamespaceContext defaultContext = new SimpleNamespaceContext("urn:d");
