@@ -34,7 +34,7 @@ class CompareToHelperTest {
     @Test
     void primitivesOrderByValue() {
         before(CompareToHelper.compareTo(false, true), CompareToHelper.compareTo(1.0, 2.5), CompareToHelper.compareTo(1.0F, 2.5F),
-                CompareToHelper.compareTo(Integer.MIN_VALUE, 1), CompareToHelper.compareTo(-2L, Long.MAX_VALUE));
+                CompareToHelper.compareTo(Integer.MIN_VALUE, 1), CompareToHelper.compareTo(Long.MIN_VALUE + 1, 1L));
         assertEquals(0, CompareToHelper.compareTo(true, true));
         assertEquals(0, CompareToHelper.compareTo(Double.POSITIVE_INFINITY, Double.POSITIVE_INFINITY));
         assertEquals(0, CompareToHelper.compareTo(Float.POSITIVE_INFINITY, Float.POSITIVE_INFINITY));
