@@ -215,12 +215,12 @@ public class JavaDocHelper {
         boolean basicAttributes = checkBasicJavaBeanMethodAttributes( methodDoc);
         boolean methodNameStartsWithGet = methodDoc.name().startsWith( "get");
         // A getXxx accessor must take no parameters.
-        boolean paramCountIsOne = methodDoc.parameters().length == 0;
+        boolean paramCountIsZero = methodDoc.parameters().length == 0;
         // Any non-void return type passes here, including boolean, so getXxx() returning boolean
         // counts as a non-boolean getter too.
         boolean returnTypeIsNotVoid = ! methodDoc.returnType().qualifiedTypeName().equals("void");
         
-        return basicAttributes && methodNameStartsWithGet && paramCountIsOne && returnTypeIsNotVoid;
+        return basicAttributes && methodNameStartsWithGet && paramCountIsZero && returnTypeIsNotVoid;
     }
 
     
@@ -238,12 +238,12 @@ public class JavaDocHelper {
 
         boolean basicAttributes = checkBasicJavaBeanMethodAttributes( methodDoc);
         boolean methodNameStartsWithIs = methodDoc.name().startsWith( "is");
-        boolean paramCountIsOne = methodDoc.parameters().length == 0;
+        boolean paramCountIsZero = methodDoc.parameters().length == 0;
         String returnTypeName = methodDoc.returnType().qualifiedTypeName();
         // Both the primitive and the wrapper type are accepted for isXxx accessors.
         boolean returnTypeIsBoolean = returnTypeName.equals("boolean") || returnTypeName.equals("java.lang.Boolean");
         
-        return basicAttributes && methodNameStartsWithIs && paramCountIsOne && returnTypeIsBoolean;
+        return basicAttributes && methodNameStartsWithIs && paramCountIsZero && returnTypeIsBoolean;
     }
     
 
