@@ -198,11 +198,11 @@ public class ClassMetaInfo {
      * return whether or not the given modifier bits, of a class or of a method,
      * hold all of the given modifiers.
      * 
-     * @param klassModifiers the modifier bits to test
+     * @param modifierBits the modifier bits to test
      * @param modifiers the modifiers to test the bits against
      * @return true if the bits hold all of the given modifiers, false otherwise
      */
-    static boolean hasModifiers(int klassModifiers, int[] modifiers) {
+    static boolean hasModifiers(int modifierBits, int[] modifiers) {
         boolean result = true;
         // A null or empty list matches any class. Every listed modifier must be present.
         if (modifiers != null) {
@@ -212,7 +212,7 @@ public class ClassMetaInfo {
                 // instead.
                 switch (modifier) {
                     case Modifier.ABSTRACT:
-                        if (!Modifier.isAbstract(klassModifiers)) {
+                        if (!Modifier.isAbstract(modifierBits)) {
                             // The loop does not stop on a mismatch, so an invalid later argument
                             // still throws even when the answer is already false.
                             result = false;
@@ -220,49 +220,49 @@ public class ClassMetaInfo {
                         break;
                         
                     case Modifier.FINAL:
-                        if (!Modifier.isFinal(klassModifiers)) {
+                        if (!Modifier.isFinal(modifierBits)) {
                             result = false;
                         }
                         break;
                         
                     case Modifier.NATIVE:
-                        if (!Modifier.isNative(klassModifiers)) {
+                        if (!Modifier.isNative(modifierBits)) {
                             result = false;
                         }
                         break;
                         
                     case Modifier.PRIVATE:
-                        if (!Modifier.isPrivate(klassModifiers)) {
+                        if (!Modifier.isPrivate(modifierBits)) {
                             result = false;
                         }
                         break;
                         
                     case Modifier.PROTECTED:
-                        if (!Modifier.isProtected(klassModifiers)) {
+                        if (!Modifier.isProtected(modifierBits)) {
                             result = false;
                         }
                         break;
                         
                     case Modifier.PUBLIC:
-                        if (!Modifier.isPublic(klassModifiers)) {
+                        if (!Modifier.isPublic(modifierBits)) {
                             result = false;
                         }
                         break;
                         
                     case Modifier.STATIC:
-                        if (!Modifier.isStatic(klassModifiers)) {
+                        if (!Modifier.isStatic(modifierBits)) {
                             result = false;
                         }
                         break;
                         
                     case Modifier.STRICT:
-                        if ((klassModifiers & Modifier.STRICT) == 0) {
+                        if ((modifierBits & Modifier.STRICT) == 0) {
                             result = false;
                         }
                         break;
                         
                     case Modifier.SYNCHRONIZED:
-                        if (!Modifier.isSynchronized(klassModifiers)) {
+                        if (!Modifier.isSynchronized(modifierBits)) {
                             result = false;
                         }
                         break;
