@@ -112,10 +112,10 @@ public final class BeanHelper {
 				throw new BeanHelperException(e);
 			}
 			List<PropertyDescriptor> properties = getPropertyDescriptors(klass);
-			Iterator propertyIterator = properties.iterator();
+			Iterator<PropertyDescriptor> propertyIterator = properties.iterator();
 			PropertyDescriptor pd = null;
 			while(propertyIterator.hasNext()){
-				pd = (PropertyDescriptor)propertyIterator.next();
+				pd = propertyIterator.next();
 				System.out.println("checking pd "+pd.getName());
 				// Names match exactly and case-sensitively, and the first match wins.
 				if(pd.getName().equals(propertyName)){

@@ -57,7 +57,7 @@ public class XPathHelper {
         }
 
         InputSource xmlSource = new InputSource(xmlStream);
-        Object result = null;
+        String result = null;
         try {
             result = xpath.evaluate(xpathExpression, xmlSource);
 
@@ -69,7 +69,7 @@ public class XPathHelper {
 
         }
 
-        return (String) result;
+        return result;
     }
 
 }
