@@ -135,9 +135,9 @@ public final class UUIDGenerator
             String paddedAddress = "";
             while(st.hasMoreTokens())
             {
-                String temp = st.nextToken();
-                while(temp.length() < 3) temp = '0' + temp;
-                paddedAddress += temp;
+                String octet = st.nextToken();
+                while(octet.length() < 3) octet = '0' + octet;
+                paddedAddress += octet;
             }
 
             result = Long.parseLong(paddedAddress);

@@ -47,8 +47,8 @@ public final class XsltHelper {
 
             transform(xslInput, xmlInput, output);
 
-        } catch (FileNotFoundException e1) {
-            throw new XmlProcessingException(e1);
+        } catch (FileNotFoundException e) {
+            throw new XmlProcessingException(e);
         } finally {
 
             if (xslInput != null) {
