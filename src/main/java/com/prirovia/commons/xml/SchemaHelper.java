@@ -25,7 +25,7 @@ public final class SchemaHelper {
      * Defaults to the W3C XML Schema language.
      */
     public static Schema createSchema(String schemaResourcePath) throws XmlProcessingException {
-        return createSchema(schemaResourcePath, "http://www.w3.org/2001/XMLSchema");
+        return createSchema(schemaResourcePath, XMLConstants.W3C_XML_SCHEMA_NS_URI);
     }
 
     public static Schema createSchema(String schemaResourcePath, String schemaType) throws XmlProcessingException {
@@ -46,7 +46,7 @@ public final class SchemaHelper {
     }
 
     public static Schema createSchema(InputStream schemaInputStream) throws XmlProcessingException {
-        return createSchema(schemaInputStream, "http://www.w3.org/2001/XMLSchema");
+        return createSchema(schemaInputStream, XMLConstants.W3C_XML_SCHEMA_NS_URI);
     }
 
     public static Schema createSchema(InputStream schemaInputStream, String schemaType) throws XmlProcessingException {
